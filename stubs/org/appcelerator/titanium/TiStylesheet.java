@@ -1,0 +1,8 @@
+package org.appcelerator.titanium;
+
+/**
+ * Stand-in for Titanium's TiStylesheet: the app's stylesheet, empty here.
+ */
+public class TiStylesheet
+{
+}
