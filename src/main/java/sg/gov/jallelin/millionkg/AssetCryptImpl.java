@@ -1,5 +1,6 @@
 package sg.gov.jallelin.millionkg;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -15,7 +16,12 @@ public final class AssetCryptImpl implements KrollAssetHelper.AssetCrypt
 	@Override
 	public String readAsset(String path) {
 		try (InputStream in = TiApplication.getInstance().getAssets().open(path)) {
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buffer = new byte[4096];
+			for (int n; (n = in.read(buffer)) != -1; ) {
+				out.write(buffer, 0, n);
+			}
+			return new String(out.toByteArray(), StandardCharsets.UTF_8);
 		} catch (IOException e) {
 			throw new IllegalArgumentException("No asset " + path, e);
 		}
