@@ -50,6 +50,7 @@ public class BestlocationModule extends KrollModule {
     @Kroll.method
     public Location getBestLocation(KrollFunction locationCallback) {
     	callback = locationCallback;
+    	curLocation = null;
     	Location gpslocation = null, networkLocation = null;
     	
     	if (locMan == null) {

@@ -67,7 +67,6 @@ public class BestlocationModuleTest
 	@Before
 	public void enableProviders()
 	{
-		BestlocationModule.curLocation = null;
 		locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 		locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
 	}
@@ -84,7 +83,7 @@ public class BestlocationModuleTest
 	}
 
 	@Test
-	public void getBestLocationPrefersGpsOnATieIsNullWithoutFixesAndIgnoresTheSamePlace()
+	public void getBestLocationPrefersGpsOnATieIsNullWithoutFixesAndAnswersACallInTheSamePlace()
 	{
 		locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(LocationManager.GPS_PROVIDER, 1, 1000));
 		locations.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix(LocationManager.NETWORK_PROVIDER, 2, 1000));
@@ -92,10 +91,11 @@ public class BestlocationModuleTest
 		locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
 		locations.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, null);
 		assertNull(run("var fixes = []; bestlocation.getBestLocation(function (e) { fixes.push(e.latitude); })"));
-		BestlocationModule.curLocation = fix(LocationManager.NETWORK_PROVIDER, 7, 1000);
 		deliver(fix(LocationManager.GPS_PROVIDER, 7, 2000));
-		deliver(fix(LocationManager.GPS_PROVIDER, 8, 3000));
-		assertEquals("8.0", text("fixes.join(';')"));
+		run("bestlocation.getBestLocation(function (e) { fixes.push('again ' + e.latitude); })");
+		deliver(fix(LocationManager.GPS_PROVIDER, 7, 3000));
+		deliver(fix(LocationManager.GPS_PROVIDER, 8, 4000));
+		assertEquals("7.0;again 7.0", text("fixes.join(';')"));
 	}
 
 	@Test
