@@ -51,7 +51,7 @@ public class BestlocationModule extends KrollModule {
     public Location getBestLocation(KrollFunction locationCallback) {
     	callback = locationCallback;
     	curLocation = null;
-    	Location gpslocation = null, networkLocation = null;
+    	Location gpsLocation = null, networkLocation = null;
     	
     	if (locMan == null) {
     		locMan = (LocationManager) TiApplication.getInstance().getSystemService(Context.LOCATION_SERVICE);
@@ -61,11 +61,11 @@ public class BestlocationModule extends KrollModule {
         	if(locMan.isProviderEnabled(LocationManager.GPS_PROVIDER)){
                 // Asks for updates at most every 1000 ms and only after a move of at least 1
                 // metre.
-                locMan.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 1, gpsListener); 
-                gpslocation = locMan.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+                locMan.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 1, locationListener); 
+                gpsLocation = locMan.getLastKnownLocation(LocationManager.GPS_PROVIDER);
             }
             if(locMan.isProviderEnabled(LocationManager.NETWORK_PROVIDER)){    
-	        	locMan.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 1, gpsListener);
+	        	locMan.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 1, locationListener);
 	            networkLocation = locMan.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
             }
             if (networkLocation != null) {
@@ -78,16 +78,16 @@ public class BestlocationModule extends KrollModule {
         }
         
         // if there are both values use the latest one
-        if(gpslocation != null && networkLocation != null){
+        if(gpsLocation != null && networkLocation != null){
             // When both times are equal, the GPS fix wins.
-            if(gpslocation.getTime() < networkLocation.getTime()){
+            if(gpsLocation.getTime() < networkLocation.getTime()){
                 return networkLocation;
             } else{
-                return gpslocation;
+                return gpsLocation;
             }
         } else {
-        	if(gpslocation != null){
-            	return gpslocation;
+        	if(gpsLocation != null){
+            	return gpsLocation;
         	}
         	if(networkLocation != null){
             	return networkLocation;
@@ -121,9 +121,9 @@ public class BestlocationModule extends KrollModule {
      * Both providers share this listener, so GPS and network fixes are compared against the same
      * stored location.
      */
-    LocationListener gpsListener= new LocationListener() {
+    LocationListener locationListener= new LocationListener() {
         public void onLocationChanged(Location location) {
-     	Log.d("DEBUG", "GpsListener");
+     	Log.d("DEBUG", "LocationListener");
 
 	        if (curLocation == null) {
 	        	curLocation = location;
@@ -153,7 +153,7 @@ public class BestlocationModule extends KrollModule {
             // Only a changed fix gets this far, so the listener is removed from both providers
             // after the first fix delivered.
             if (locationChanged) {
-            	locMan.removeUpdates(gpsListener);
+            	locMan.removeUpdates(locationListener);
             }
         }
      
