@@ -96,7 +96,7 @@ public class BestlocationModulePrototype extends KrollModulePrototype {
 				throw new IllegalArgumentException("TestCallBack: Invalid number of arguments. Expected 1 but got " + args.length);
 			}
 			// A non-function argument fails this cast and is rethrown as a script error.
-			KrollFunction arg0 = (KrollFunction) org.appcelerator.kroll.runtime.rhino.TypeConverter.jsObjectToJavaObject(args[0], scope);
+			KrollFunction arg0 = (KrollFunction) TypeConverter.jsObjectToJavaObject(args[0], scope);
 			module.TestCallBack(arg0);
 		} catch (Throwable t) {
 			Context.throwAsScriptRuntimeEx(t);
@@ -106,8 +106,7 @@ public class BestlocationModulePrototype extends KrollModulePrototype {
 		Object result;
 		try {
 			BestlocationModule module = (BestlocationModule) ((Proxy) scope).getProxy();
-			String r_ = module.example();
-			result= r_;
+			result = module.example();
 		} catch (Throwable t) {
 			// throwAsScriptRuntimeEx always throws. The assignment after it only satisfies
 			// definite assignment.
@@ -123,7 +122,7 @@ public class BestlocationModulePrototype extends KrollModulePrototype {
 			if (args.length < 1) {
 				throw new IllegalArgumentException("getBestLocation: Invalid number of arguments. Expected 1 but got " + args.length);
 			}
-			KrollFunction arg0 = (KrollFunction) org.appcelerator.kroll.runtime.rhino.TypeConverter.jsObjectToJavaObject(args[0], scope);
+			KrollFunction arg0 = (KrollFunction) TypeConverter.jsObjectToJavaObject(args[0], scope);
 			Location resultProxy = module.getBestLocation(arg0);
 			result = TypeConverter.javaObjectToJsObject(resultProxy, this);
 		} catch (Throwable t) {
@@ -136,9 +135,7 @@ public class BestlocationModulePrototype extends KrollModulePrototype {
 	public String getter_exampleProp() {
 		Log.d(TAG, "get exampleProp", Log.DEBUG_MODE);
 		BestlocationModule module = (BestlocationModule) getProxy();
-		String r = module.getExampleProp();
-		String result = r;
-		return result;
+		return module.getExampleProp();
 	}	
 	
 	public void setter_exampleProp(Object arg0) {
@@ -197,7 +194,6 @@ public class BestlocationModulePrototype extends KrollModulePrototype {
 			while(thisObj != null && !(thisObj instanceof BestlocationModulePrototype)) {
 				thisObj = thisObj.getPrototype();
 			}
-			BestlocationModulePrototype proto = (BestlocationModulePrototype) thisObj;
 			int id = f.methodId();
 			switch (id) {
 				case Id_TestCallBack: TestCallBack(ctx, thisObj, args); result = Undefined.instance; break;
@@ -272,7 +268,7 @@ public class BestlocationModulePrototype extends KrollModulePrototype {
 				if (proto.API_Example == null) {
 					Context context = Context.getCurrentContext();
 					Scriptable scope = RhinoRuntime.getGlobalScope();
-					proto.API_Example  = KrollBindings.getProxyBinding(context, scope, "com.drasanor.bestlocation.ExampleProxy", com.drasanor.bestlocation.ExampleProxyPrototype.class);
+					proto.API_Example  = KrollBindings.getProxyBinding(context, scope, "com.drasanor.bestlocation.ExampleProxy", ExampleProxyPrototype.class);
 				}
 				result = proto.API_Example;
 				break;
