@@ -75,8 +75,8 @@ public class QRCodeViewProxyPrototype extends TiViewProxyPrototype {
 		try {
 			// The scope is the object found on the prototype chain in execIdCall. Any failure,
 			// including either cast, is rethrown as a script error.
-			QRCodeViewProxy module = (QRCodeViewProxy) ((Proxy) scope).getProxy();
-			module.stop();
+			QRCodeViewProxy proxy = (QRCodeViewProxy) ((Proxy) scope).getProxy();
+			proxy.stop();
 		} catch (Throwable t) {
 			Context.throwAsScriptRuntimeEx(t);
 		}
@@ -87,8 +87,8 @@ public class QRCodeViewProxyPrototype extends TiViewProxyPrototype {
 			Log.d(TAG, "toggleLight()");
 		}
 		try {
-			QRCodeViewProxy module = (QRCodeViewProxy) ((Proxy) scope).getProxy();
-			module.toggleLight();
+			QRCodeViewProxy proxy = (QRCodeViewProxy) ((Proxy) scope).getProxy();
+			proxy.toggleLight();
 		} catch (Throwable t) {
 			Context.throwAsScriptRuntimeEx(t);
 		}
@@ -99,8 +99,8 @@ public class QRCodeViewProxyPrototype extends TiViewProxyPrototype {
 			Log.d(TAG, "scanQR()");
 		}
 		try {
-			QRCodeViewProxy module = (QRCodeViewProxy) ((Proxy) scope).getProxy();
-			module.scanQR();
+			QRCodeViewProxy proxy = (QRCodeViewProxy) ((Proxy) scope).getProxy();
+			proxy.scanQR();
 		} catch (Throwable t) {
 			Context.throwAsScriptRuntimeEx(t);
 		}
@@ -163,7 +163,6 @@ public class QRCodeViewProxyPrototype extends TiViewProxyPrototype {
 			while(thisObj != null && !(thisObj instanceof QRCodeViewProxyPrototype)) {
 				thisObj = thisObj.getPrototype();
 			}
-			QRCodeViewProxyPrototype proto = (QRCodeViewProxyPrototype) thisObj; 
 			int id = f.methodId();
 			switch (id) {
 				case Id_constructor: result = jsConstructor(scope,args); break;
